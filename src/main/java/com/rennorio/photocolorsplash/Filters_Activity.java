@@ -1,0 +1,134 @@
+package com.rennorio.photocolorsplash;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.example.jony_filters.Mix_Filters;
+
+import java.util.Arrays;
+
+import pack.Effects.Effects;
+
+/**
+ * Shows the selected bitmap and applies the filter picked from the horizontal gallery; OK
+ * publishes the result.
+ */
+public class Filters_Activity extends Activity
+{
+	private ImageView			imageview;
+	private HorizontalView		listView;
+	private ProgressBar			pBar;
+	Bitmap						bitmap2;
+	private int					pos;
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		
+		// 1024 is the fullscreen window flag.
+		getWindow().setFlags(1024, 1024);
+		// Must be called before setContentView, or the platform throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_filters);
+	
+		imageview = (ImageView)findViewById(R.id.imageview);
+		imageview.setImageBitmap(Photosplash_MainActivity_rennorio.selectedBitmap);
+		pBar = (ProgressBar) findViewById(R.id.pBar);
+		listView = (HorizontalView)findViewById(R.id.gallery);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		{
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, final int position, long id) 
+			{
+				// Filter index 7 is skipped, so later items map one index further
+				pos=position;
+				// For example, position 16 becomes pos 17, the first Effects filter, and position
+				// 19 becomes pos 20.
+				if(pos>=7)
+				{
+					pos = pos+1;
+				}
+				AsyncTask<Void, Void, Void>task = new AsyncTask<Void, Void, Void>()
+				{
+					
+					@Override
+					protected void onPreExecute()
+					{
+						pBar.setVisibility(View.VISIBLE);
+					}
+					
+					@Override
+					protected Void doInBackground(Void... params) 
+					{
+						// The selected bitmap is left untouched; setPixels below needs this
+						// mutable copy.
+						bitmap2 = Photosplash_MainActivity_rennorio.selectedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+						// Indices 0 to 16 go to Mix_Filters; 17 and up work on a raw pixel array.
+						if(pos<17)
+							bitmap2 = Mix_Filters.getSlumberEffect(bitmap2, pos);
+						else
+						{
+							// One int per pixel, with row stride equal to the width.
+							int[] pixels = new int[Photosplash_MainActivity_rennorio.selectedBitmap.getWidth() * Photosplash_MainActivity_rennorio.selectedBitmap.getHeight()];
+							Photosplash_MainActivity_rennorio.selectedBitmap.getPixels(pixels, 0, Photosplash_MainActivity_rennorio.selectedBitmap.getWidth(), 0, 0, Photosplash_MainActivity_rennorio.selectedBitmap.getWidth(), Photosplash_MainActivity_rennorio.selectedBitmap.getHeight());
+							switch(pos)
+							{
+							case 17:
+								Effects.applyBlock(pixels);
+								break;
+							case 18:
+								Effects.applySaturation(pixels);
+								break;
+							case 19:
+								Effects.applySepia(pixels);
+								break;
+							case 20:
+								Effects.applySaturation(pixels);
+								// This copy keeps the saturated pixels for the sketch step while
+								// the array goes on to inversion and blur.
+								int pixbackup[] = Arrays.copyOf(pixels, pixels.length);
+								Effects.applyInvert(pixels);
+								Snippet.GetBlurredBitmap(pixels, 15, Photosplash_MainActivity_rennorio.selectedBitmap.getWidth(),Photosplash_MainActivity_rennorio.selectedBitmap.getHeight());
+								pixels = Effects.applyPencilSketch(pixbackup, pixels);
+								break;
+							}
+							// A pos above 20 matches no case, so the unfiltered pixels are written
+							// back.
+							bitmap2.setPixels(pixels, 0, Photosplash_MainActivity_rennorio.selectedBitmap.getWidth(), 0, 0, Photosplash_MainActivity_rennorio.selectedBitmap.getWidth(), Photosplash_MainActivity_rennorio.selectedBitmap.getHeight());
+						}
+						return null;
+					}
+
+					@Override
+					protected void onPostExecute(Void result)
+					{
+						if(bitmap2!=null)
+							imageview.setImageBitmap(bitmap2);
+						pBar.setVisibility(View.INVISIBLE);
+					}
+				};
+				task.execute(null);
+			}
+		});
+		
+		findViewById(R.id.button_ok).setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v) 
+			{
+				// Before any filter has run, bitmap2 is still null and that is what gets stored.
+				Photosplash_MainActivity_rennorio.modifiedBitmap = bitmap2;
+				setResult(123456, null);
+				finish();
+			}
+		});
+	}
+}

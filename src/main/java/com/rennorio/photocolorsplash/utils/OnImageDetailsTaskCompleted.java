@@ -1,0 +1,5 @@
+package com.rennorio.photocolorsplash.utils;
+
+public interface OnImageDetailsTaskCompleted {
+    void onTaskCompleted(String result);
+}
