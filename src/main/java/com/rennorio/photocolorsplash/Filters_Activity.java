@@ -115,7 +115,7 @@ public class Filters_Activity extends Activity
 						pBar.setVisibility(View.INVISIBLE);
 					}
 				};
-				task.execute(null);
+				task.execute();
 			}
 		});
 		

@@ -442,7 +442,7 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 						}
 						
 					}
-				}.execute(null);
+				}.execute();
 				
 			}
            });
@@ -660,6 +660,9 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 			case R.id.scroll_button_plus:
 				increaseValue();
 
+				break;
+			case R.id.filters:
+				startActivityForResult(new Intent(this, Filters_Activity.class), 123456);
 				break;
 			default:
 				break;

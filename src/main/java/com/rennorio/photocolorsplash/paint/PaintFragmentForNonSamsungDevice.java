@@ -182,6 +182,8 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 
 		mPaint_Menu_layout = (LinearLayout) findViewById(R.id.mPaint_Menu_layout);
 		paintToolBarLayout = (PaintToolBarLayout) findViewById(R.id.header_Paint);
+		linearLayout_header_paint = paintToolBarLayout;
+		header_save_import = (RelativeLayout) findViewById(R.id.header_save_import);
 		textLayout = (TextLayout) findViewById(R.id.text_bar);
 		ll_Text = (ImageButton) findViewById(R.id.text);
 
@@ -1147,6 +1149,12 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 		}
 
 		return result;
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (onBackPress())
+			super.onBackPressed();
 	}
 
 	@Override
