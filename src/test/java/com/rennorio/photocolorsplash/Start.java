@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -21,13 +23,14 @@ import java.io.FileOutputStream;
 /** Drives the app as a user does: starts it, hands a photo to its pick request, opens what it opens. */
 class Start {
 
-	/** A 120 x 90 photo: red on the left half, blue on the right. */
+	static PausedExecutorService background;
+
+	/** A 640 x 480 photo, larger than the screen: red on the left half, blue on the right. */
 	static File photo() throws Exception {
-		Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.RED);
-		for (int x = 60; x < 120; x++)
-			for (int y = 0; y < 90; y++)
-				photo.setPixel(x, y, Color.BLUE);
+		int[] pixels = new int[640 * 480];
+		for (int i = 0; i < pixels.length; i++)
+			pixels[i] = i % 640 < 320 ? Color.RED : Color.BLUE;
+		Bitmap photo = Bitmap.createBitmap(pixels, 640, 480, Bitmap.Config.ARGB_8888);
 		File file = File.createTempFile("photo", ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -37,6 +40,7 @@ class Start {
 
 	/** Starts the app on file and returns the activity it opens. */
 	static <T extends Activity> T open(File file, Class<T> next) {
+		ShadowPausedAsyncTask.overrideExecutor(background = new PausedExecutorService());
 		Activity start = Robolectric.buildActivity(Photosplash_MainActivity_rennorio.class).setup().get();
 		ShadowActivity shadow = shadowOf(start);
 		Intent pick = shadow.getNextStartedActivityForResult().intent;
@@ -57,7 +61,33 @@ class Start {
 		return bitmap;
 	}
 
-	static void touch(View view, int action, float x, float y) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	/** A one-finger stroke from x1, y1 to x2, y2, in the view's coordinates. */
+	static void stroke(View view, float x1, float y1, float x2, float y2) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x2, y2, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x2, y2, 0));
+	}
+
+	/** Two fingers on a horizontal line through x, y, spreading from span from to span to. */
+	static void pinch(View view, float x, float y, float from, float to) {
+		MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		ids[1].id = 1;
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x - from / 2, y, 0));
+		for (int step = 0; step <= 10; step++) {
+			float span = from + (to - from) * step / 10;
+			MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+			at[0].x = x - span / 2;
+			at[1].x = x + span / 2;
+			at[0].y = at[1].y = y;
+			int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 10 * step, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+		}
+	}
+
+	/** Runs the background tasks started so far and what they post back. */
+	static void finishTasks() {
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -1,0 +1,119 @@
+package com.rennorio.photocolorsplash;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.ViewFlipper;
+
+import com.rennorio.photocolorsplash.paint.PaintFragmentForNonSamsungDevice;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+	MainActivity_rennorio main;
+	Variable_imageview_rennorio view;
+	float[] red = { 160, 240 };
+
+	@Before
+	public void start() throws Exception {
+		main = Start.splash();
+		view = MainActivity_rennorio.getvariable_imageview();
+		Start.draw(view);
+		view.getImageViewMatrix().mapPoints(red);
+	}
+
+	private void strokeOverRed() {
+		Start.stroke(view, red[0] - 10, red[1], red[0] + 10, red[1]);
+		Start.draw(view);
+	}
+
+	private int overlayAlpha() {
+		return Color.alpha(view.overlay.getPixel(160, 240));
+	}
+
+	@Test
+	public void colourBrushRevealsColourAndUndoRedoIt() {
+		View seek = main.findViewById(R.id.SeekLinear);
+		main.findViewById(R.id.orginal_paintbtn).performClick();
+		assertEquals(View.VISIBLE, seek.getVisibility());
+		((SeekBar) main.findViewById(R.id.seekbrushWidth)).setProgress(40);
+		assertEquals(44, Variable_imageview_rennorio.strockwidth);
+		strokeOverRed();
+		assertEquals(View.INVISIBLE, seek.getVisibility());
+		assertTrue(overlayAlpha() < 5);
+		main.findViewById(R.id.undo_paint).performClick();
+		Start.draw(view);
+		assertEquals(255, overlayAlpha());
+		main.findViewById(R.id.redu_paint).performClick();
+		Start.draw(view);
+		assertTrue(overlayAlpha() < 5);
+		assertTrue(Color.red(view.getBitmap().getPixel(160, 240)) > 250);
+		assertTrue(Color.blue(view.getBitmap().getPixel(160, 240)) < 5);
+		main.findViewById(R.id.orginal_paintbtn).performClick();
+		main.findViewById(R.id.orginal_paintbtn).performClick();
+		assertEquals(View.INVISIBLE, seek.getVisibility());
+	}
+
+	@Test
+	public void untouchedPictureStaysGrey() {
+		int grey = view.getBitmap().getPixel(160, 240);
+		assertEquals(Color.red(grey), Color.blue(grey));
+		assertTrue(Color.red(grey) > 40 && Color.red(grey) < 100);
+		Start.stroke(view, red[0] - 10, red[1], red[0] + 10, red[1]);
+		Start.draw(view);
+		assertEquals(255, overlayAlpha());
+	}
+
+	@Test
+	public void moveZoomPinchesAndKeepsBrushSizeOnScreen() {
+		main.findViewById(R.id.orginal_paintbtn).performClick();
+		main.findViewById(R.id.move_zoom).performClick();
+		Start.pinch(view, view.getWidth() / 2, view.getHeight() / 2, 180, 300);
+		assertTrue(view.getScale() > 1.2f);
+		assertEquals((int) (104 / view.getScale()), Variable_imageview_rennorio.strockwidth);
+		strokeOverRed();
+		assertTrue(view.mMaindialog.isEmpty());
+	}
+
+	@Test
+	public void backUnwindsPanelsThenAsksToExit() {
+		ViewFlipper outer = main.findViewById(R.id.vFliper), inner = main.findViewById(R.id.viewflipper_inside);
+		main.findViewById(R.id.adjustment).performClick();
+		main.findViewById(R.id.hue).performClick();
+		main.onBackPressed();
+		assertEquals(0, inner.getDisplayedChild());
+		assertEquals(1, outer.getDisplayedChild());
+		main.onBackPressed();
+		assertEquals(0, outer.getDisplayedChild());
+		assertEquals(View.VISIBLE, view.getVisibility());
+		main.onBackPressed();
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Do you want to exit?", shadowOf(exit).getMessage());
+		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void nextOpensDecorateScreenWithSplashedPicture() {
+		main.findViewById(R.id.orginal_paintbtn).performClick();
+		strokeOverRed();
+		main.findViewById(R.id.next_button).performClick();
+		assertEquals(PaintFragmentForNonSamsungDevice.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(Color.red(Photosplash_MainActivity_rennorio.modifiedBitmap.getPixel(160, 240)) > 250);
+		assertEquals(0xff121212, Photosplash_MainActivity_rennorio.modifiedBitmap.getPixel(480, 240));
+	}
+}
