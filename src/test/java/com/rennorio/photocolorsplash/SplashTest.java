@@ -30,7 +30,6 @@ public class SplashTest {
 	public void start() throws Exception {
 		main = Start.splash();
 		view = MainActivity_rennorio.getvariable_imageview();
-		Start.draw(view);
 		view.getImageViewMatrix().mapPoints(red);
 	}
 

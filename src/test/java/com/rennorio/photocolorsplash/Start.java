@@ -47,6 +47,7 @@ class Start {
 		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 		T opened = Robolectric.buildActivity(next, shadow.getNextStartedActivity()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		draw(opened.getWindow().getDecorView());
 		return opened;
 	}
 
