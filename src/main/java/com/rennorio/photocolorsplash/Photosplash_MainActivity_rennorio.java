@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import java.io.InputStream;
@@ -52,7 +53,11 @@ public class Photosplash_MainActivity_rennorio extends Activity {
 			pickImage();
 			return;
 		}
-		selectedBitmap = bitmap;
+		// Scaled down to fit the screen, so that the decorate screen shows it at its own size and
+		// the canvas's coordinates are the picture's.
+		DisplayMetrics screen = getResources().getDisplayMetrics();
+		float scale = Math.min(1f, Math.min((float) screen.widthPixels / bitmap.getWidth(), (float) screen.heightPixels / bitmap.getHeight()));
+		selectedBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
 		startActivity(new Intent(this, MainActivity_rennorio.class));
 		finish();
 	}

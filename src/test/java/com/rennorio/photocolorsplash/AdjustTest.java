@@ -56,42 +56,42 @@ public class AdjustTest {
 		assertEquals(51, wheel.getValue());
 		main.findViewById(R.id.scroll_button_minus).performClick();
 		assertEquals(50, wheel.getValue());
-		int grey = previewPixel(160, 240);
+		int grey = previewPixel(80, 120);
 		drag(1);
 		assertEquals(100, wheel.getValue());
-		assertTrue(Color.red(previewPixel(160, 240)) > Color.red(grey) + 100);
+		assertTrue(Color.red(previewPixel(80, 120)) > Color.red(grey) + 100);
 		main.onBackPressed();
-		assertEquals(grey, previewPixel(160, 240));
+		assertEquals(grey, previewPixel(80, 120));
 		main.findViewById(R.id.brightness).performClick();
 		drag(1);
 		main.findViewById(R.id.done).performClick();
 		assertEquals(0, ((ViewFlipper) main.findViewById(R.id.viewflipper_inside)).getDisplayedChild());
-		int bright = previewPixel(160, 240);
+		int bright = previewPixel(80, 120);
 		assertTrue(Color.red(bright) > Color.red(grey) + 100);
 		main.findViewById(R.id.done).performClick();
 		assertEquals(View.GONE, preview.getVisibility());
 		Variable_imageview_rennorio view = MainActivity_rennorio.getvariable_imageview();
 		Start.draw(view);
-		assertEquals(bright, view.getBitmap().getPixel(160, 240));
+		assertEquals(bright, view.getBitmap().getPixel(80, 120));
 	}
 
 	@Test
 	public void hueTurnsRedToCyanAndDoneKeepsIt() throws Exception {
 		main = Start.splash();
 		Variable_imageview_rennorio view = MainActivity_rennorio.getvariable_imageview();
-		float[] red = { 160, 240 };
+		float[] red = { 80, 120 };
 		view.getImageViewMatrix().mapPoints(red);
 		main.findViewById(R.id.orginal_paintbtn).performClick();
 		Start.stroke(view, red[0] - 40, red[1], red[0] + 40, red[1]);
 		Start.draw(view);
 		open(R.id.hue);
 		drag(0);
-		float[] shown = { 160, 240 };
+		float[] shown = { 80, 120 };
 		preview.getImageMatrix().mapPoints(shown);
 		int turned = Start.draw(preview).getPixel((int) shown[0], (int) shown[1]);
 		assertTrue(Color.green(turned) > 90 && Color.red(turned) < 20);
 		main.findViewById(R.id.done).performClick();
-		int kept = previewPixel((int) shown[0] * 640 / preview.getWidth(), (int) shown[1] * 480 / preview.getHeight());
+		int kept = previewPixel((int) shown[0] * 320 / preview.getWidth(), (int) shown[1] * 240 / preview.getHeight());
 		assertTrue(Color.green(kept) > 90 && Color.red(kept) < 20);
 		assertNull(preview.getColorFilter());
 	}

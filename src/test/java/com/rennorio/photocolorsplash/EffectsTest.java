@@ -34,11 +34,11 @@ public class EffectsTest {
 	/** Strokes the effect brush over the red half and returns the revealed pixel. */
 	private static int effectStroke() {
 		Variable_imageview_rennorio view = MainActivity_rennorio.getvariable_imageview();
-		float[] red = { 160, 240 };
+		float[] red = { 80, 120 };
 		view.getImageViewMatrix().mapPoints(red);
 		Start.stroke(view, red[0] - 10, red[1], red[0] + 10, red[1]);
 		Start.draw(view);
-		return view.getBitmap().getPixel(160, 240);
+		return view.getBitmap().getPixel(80, 120);
 	}
 
 	@Test
@@ -52,8 +52,8 @@ public class EffectsTest {
 		Start.finishTasks();
 		Bitmap preview = shown((ImageView) main.findViewById(R.id.imageview));
 		Set<Integer> colours = new HashSet<Integer>();
-		for (int x = 0; x < 640; x += 8)
-			colours.add(preview.getPixel(x, 240));
+		for (int x = 0; x < 320; x += 4)
+			colours.add(preview.getPixel(x, 120));
 		assertEquals(Set.of(Color.BLACK), colours);
 		main.findViewById(R.id.done).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.SeekLinear).getVisibility());
@@ -74,7 +74,7 @@ public class EffectsTest {
 		Start.finishTasks();
 		assertEquals(View.INVISIBLE, progress.getVisibility());
 		Bitmap sketch = shown((ImageView) filters.findViewById(R.id.imageview));
-		assertTrue(Color.red(sketch.getPixel(100, 240)) > 250 && Color.red(sketch.getPixel(321, 240)) < 250);
+		assertTrue(Color.red(sketch.getPixel(50, 120)) > 250 && Color.red(sketch.getPixel(161, 120)) < 250);
 		filters.findViewById(R.id.button_ok).performClick();
 		assertEquals(123456, shadowOf(filters).getResultCode());
 		assertSame(sketch, Photosplash_MainActivity_rennorio.modifiedBitmap);

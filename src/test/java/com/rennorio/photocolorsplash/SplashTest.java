@@ -24,7 +24,7 @@ public class SplashTest {
 
 	MainActivity_rennorio main;
 	Variable_imageview_rennorio view;
-	float[] red = { 160, 240 };
+	float[] red = { 80, 120 };
 
 	@Before
 	public void start() throws Exception {
@@ -39,7 +39,7 @@ public class SplashTest {
 	}
 
 	private int overlayAlpha() {
-		return Color.alpha(view.overlay.getPixel(160, 240));
+		return Color.alpha(view.overlay.getPixel(80, 120));
 	}
 
 	@Test
@@ -58,8 +58,8 @@ public class SplashTest {
 		main.findViewById(R.id.redu_paint).performClick();
 		Start.draw(view);
 		assertTrue(overlayAlpha() < 5);
-		assertTrue(Color.red(view.getBitmap().getPixel(160, 240)) > 250);
-		assertTrue(Color.blue(view.getBitmap().getPixel(160, 240)) < 5);
+		assertTrue(Color.red(view.getBitmap().getPixel(80, 120)) > 250);
+		assertTrue(Color.blue(view.getBitmap().getPixel(80, 120)) < 5);
 		main.findViewById(R.id.orginal_paintbtn).performClick();
 		main.findViewById(R.id.orginal_paintbtn).performClick();
 		assertEquals(View.INVISIBLE, seek.getVisibility());
@@ -67,7 +67,7 @@ public class SplashTest {
 
 	@Test
 	public void untouchedPictureStaysGrey() {
-		int grey = view.getBitmap().getPixel(160, 240);
+		int grey = view.getBitmap().getPixel(80, 120);
 		assertEquals(Color.red(grey), Color.blue(grey));
 		assertTrue(Color.red(grey) > 40 && Color.red(grey) < 100);
 		Start.stroke(view, red[0] - 10, red[1], red[0] + 10, red[1]);
@@ -112,7 +112,7 @@ public class SplashTest {
 		main.findViewById(R.id.next_button).performClick();
 		assertEquals(PaintFragmentForNonSamsungDevice.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(Color.red(Photosplash_MainActivity_rennorio.modifiedBitmap.getPixel(160, 240)) > 250);
-		assertEquals(0xff121212, Photosplash_MainActivity_rennorio.modifiedBitmap.getPixel(480, 240));
+		assertTrue(Color.red(Photosplash_MainActivity_rennorio.modifiedBitmap.getPixel(80, 120)) > 250);
+		assertEquals(0xff121212, Photosplash_MainActivity_rennorio.modifiedBitmap.getPixel(240, 120));
 	}
 }

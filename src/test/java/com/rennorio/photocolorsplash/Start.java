@@ -25,7 +25,7 @@ class Start {
 
 	static PausedExecutorService background;
 
-	/** A 640 x 480 photo, larger than the screen: red on the left half, blue on the right. */
+	/** A 640 x 480 photo, twice the screen's width: red on the left half, blue on the right. */
 	static File photo() throws Exception {
 		int[] pixels = new int[640 * 480];
 		for (int i = 0; i < pixels.length; i++)

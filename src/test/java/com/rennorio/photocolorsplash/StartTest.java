@@ -24,6 +24,7 @@ public class StartTest {
 	@Test
 	public void pickedPhotoOpensSplashScreenGreyOverColour() throws Exception {
 		MainActivity_rennorio main = Start.splash();
+		assertEquals(320, Photosplash_MainActivity_rennorio.selectedBitmap.getWidth());
 		assertEquals(Color.RED, Photosplash_MainActivity_rennorio.selectedBitmap.getPixel(10, 10));
 		Variable_imageview_rennorio view = MainActivity_rennorio.getvariable_imageview();
 		int centre = Start.draw(view).getPixel(view.getWidth() / 2 - 20, view.getHeight() / 2);
