@@ -96,6 +96,25 @@ public class AdjustTest {
 		assertNull(preview.getColorFilter());
 	}
 
+	@Test
+	public void saturationContrastBlurAndSharpChangeThePreviewOnRelease() throws Exception {
+		main = Start.splash();
+		Variable_imageview_rennorio view = MainActivity_rennorio.getvariable_imageview();
+		float[] red = { 80, 120 };
+		view.getImageViewMatrix().mapPoints(red);
+		main.findViewById(R.id.orginal_paintbtn).performClick();
+		Start.stroke(view, red[0] - 40, red[1], red[0] + 40, red[1]);
+		Start.draw(view);
+		for (int[] adjustment : new int[][] { { R.id.saturation, 0, 80 }, { R.id.contarst, 0, 80 }, { R.id.blur, 1, 159 }, { R.id.sharp, 1, 159 } }) {
+			open(adjustment[0]);
+			int before = previewPixel(adjustment[2], 120);
+			drag(adjustment[1]);
+			assertNotEquals(before, previewPixel(adjustment[2], 120));
+			main.onBackPressed();
+			main.onBackPressed();
+		}
+	}
+
 	private static Bitmap row(int... colors) {
 		return Bitmap.createBitmap(colors, colors.length, 1, Bitmap.Config.ARGB_8888);
 	}
