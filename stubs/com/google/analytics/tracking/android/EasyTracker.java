@@ -5,15 +5,15 @@ import android.app.Activity;
 import android.content.Context;
 
 public class EasyTracker {
-    private static final EasyTracker INSTANCE = new EasyTracker();
+	private static final EasyTracker INSTANCE = new EasyTracker();
 
-    public static EasyTracker getInstance(Context context) {
-        return INSTANCE;
-    }
+	public static EasyTracker getInstance(Context context) {
+		return INSTANCE;
+	}
 
-    public void activityStart(Activity activity) {
-    }
+	public void activityStart(Activity activity) {
+	}
 
-    public void activityStop(Activity activity) {
-    }
+	public void activityStop(Activity activity) {
+	}
 }

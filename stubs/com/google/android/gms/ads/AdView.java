@@ -6,16 +6,16 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void loadAd(AdRequest request) {
-    }
+	public void loadAd(AdRequest request) {
+	}
 
-    public void resume() {
-    }
+	public void resume() {
+	}
 
-    public void pause() {
-    }
+	public void pause() {
+	}
 }
