@@ -75,15 +75,16 @@ public class AdjustTest {
 		assertEquals(bright, view.getBitmap().getPixel(80, 120));
 	}
 
+	/** Opens the splash screen and brings the colour back over part of the red half. */
+	private void splashWithRedRevealed() throws Exception {
+		main = Start.splash();
+		main.findViewById(R.id.orginal_paintbtn).performClick();
+		Start.strokeOverRed(40);
+	}
+
 	@Test
 	public void hueTurnsRedToCyanAndDoneKeepsIt() throws Exception {
-		main = Start.splash();
-		Variable_imageview_rennorio view = MainActivity_rennorio.getvariable_imageview();
-		float[] red = { 80, 120 };
-		view.getImageViewMatrix().mapPoints(red);
-		main.findViewById(R.id.orginal_paintbtn).performClick();
-		Start.stroke(view, red[0] - 40, red[1], red[0] + 40, red[1]);
-		Start.draw(view);
+		splashWithRedRevealed();
 		open(R.id.hue);
 		drag(0);
 		float[] shown = { 80, 120 };
@@ -98,13 +99,7 @@ public class AdjustTest {
 
 	@Test
 	public void saturationContrastBlurAndSharpChangeThePreviewOnRelease() throws Exception {
-		main = Start.splash();
-		Variable_imageview_rennorio view = MainActivity_rennorio.getvariable_imageview();
-		float[] red = { 80, 120 };
-		view.getImageViewMatrix().mapPoints(red);
-		main.findViewById(R.id.orginal_paintbtn).performClick();
-		Start.stroke(view, red[0] - 40, red[1], red[0] + 40, red[1]);
-		Start.draw(view);
+		splashWithRedRevealed();
 		for (int[] adjustment : new int[][] { { R.id.saturation, 0, 80 }, { R.id.contarst, 0, 80 }, { R.id.blur, 1, 159 }, { R.id.sharp, 1, 159 } }) {
 			open(adjustment[0]);
 			int before = previewPixel(adjustment[2], 120);

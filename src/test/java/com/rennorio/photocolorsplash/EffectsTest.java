@@ -33,12 +33,8 @@ public class EffectsTest {
 
 	/** Strokes the effect brush over the red half and returns the revealed pixel. */
 	private static int effectStroke() {
-		Variable_imageview_rennorio view = MainActivity_rennorio.getvariable_imageview();
-		float[] red = { 80, 120 };
-		view.getImageViewMatrix().mapPoints(red);
-		Start.stroke(view, red[0] - 10, red[1], red[0] + 10, red[1]);
-		Start.draw(view);
-		return view.getBitmap().getPixel(80, 120);
+		Start.strokeOverRed(10);
+		return MainActivity_rennorio.getvariable_imageview().getBitmap().getPixel(80, 120);
 	}
 
 	@Test

@@ -24,18 +24,11 @@ public class SplashTest {
 
 	MainActivity_rennorio main;
 	Variable_imageview_rennorio view;
-	float[] red = { 80, 120 };
 
 	@Before
 	public void start() throws Exception {
 		main = Start.splash();
 		view = MainActivity_rennorio.getvariable_imageview();
-		view.getImageViewMatrix().mapPoints(red);
-	}
-
-	private void strokeOverRed() {
-		Start.stroke(view, red[0] - 10, red[1], red[0] + 10, red[1]);
-		Start.draw(view);
 	}
 
 	private int overlayAlpha() {
@@ -49,7 +42,7 @@ public class SplashTest {
 		assertEquals(View.VISIBLE, seek.getVisibility());
 		((SeekBar) main.findViewById(R.id.seekbrushWidth)).setProgress(40);
 		assertEquals(44, Variable_imageview_rennorio.strockwidth);
-		strokeOverRed();
+		Start.strokeOverRed(10);
 		assertEquals(View.INVISIBLE, seek.getVisibility());
 		assertTrue(overlayAlpha() < 5);
 		main.findViewById(R.id.undo_paint).performClick();
@@ -70,8 +63,7 @@ public class SplashTest {
 		int grey = view.getBitmap().getPixel(80, 120);
 		assertEquals(Color.red(grey), Color.blue(grey));
 		assertTrue(Color.red(grey) > 40 && Color.red(grey) < 100);
-		Start.stroke(view, red[0] - 10, red[1], red[0] + 10, red[1]);
-		Start.draw(view);
+		Start.strokeOverRed(10);
 		assertEquals(255, overlayAlpha());
 	}
 
@@ -82,7 +74,7 @@ public class SplashTest {
 		Start.pinch(view, view.getWidth() / 2, view.getHeight() / 2, 180, 300);
 		assertTrue(view.getScale() > 1.2f);
 		assertEquals((int) (104 / view.getScale()), Variable_imageview_rennorio.strockwidth);
-		strokeOverRed();
+		Start.strokeOverRed(10);
 		assertTrue(view.mMaindialog.isEmpty());
 	}
 
@@ -108,7 +100,7 @@ public class SplashTest {
 	@Test
 	public void nextOpensDecorateScreenWithSplashedPicture() {
 		main.findViewById(R.id.orginal_paintbtn).performClick();
-		strokeOverRed();
+		Start.strokeOverRed(10);
 		main.findViewById(R.id.next_button).performClick();
 		assertEquals(PaintFragmentForNonSamsungDevice.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());

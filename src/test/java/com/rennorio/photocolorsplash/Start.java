@@ -70,6 +70,15 @@ class Start {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x2, y2, 0));
 	}
 
+	/** A stroke on the splash screen's picture over its point 80, 120 (red), reach pixels either way; then a frame. */
+	static void strokeOverRed(float reach) {
+		Variable_imageview_rennorio view = MainActivity_rennorio.getvariable_imageview();
+		float[] red = { 80, 120 };
+		view.getImageViewMatrix().mapPoints(red);
+		stroke(view, red[0] - reach, red[1], red[0] + reach, red[1]);
+		draw(view);
+	}
+
 	/** Two fingers on a horizontal line through x, y, spreading from span from to span to. */
 	static void pinch(View view, float x, float y, float from, float to) {
 		MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
