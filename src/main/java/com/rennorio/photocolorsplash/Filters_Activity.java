@@ -25,7 +25,7 @@ public class Filters_Activity extends Activity
 	private ImageView			imageview;
 	private HorizontalView		listView;
 	private ProgressBar			pBar;
-	Bitmap						bitmap2;
+	Bitmap						bitmap2 = Photosplash_MainActivity_rennorio.selectedBitmap;
 	private int					pos;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -124,7 +124,7 @@ public class Filters_Activity extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				// Before any filter has run, bitmap2 is still null and that is what gets stored.
+				// Before any filter has run, bitmap2 is still the unfiltered picture.
 				Photosplash_MainActivity_rennorio.modifiedBitmap = bitmap2;
 				setResult(123456, null);
 				finish();

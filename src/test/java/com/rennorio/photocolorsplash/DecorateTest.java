@@ -165,8 +165,11 @@ public class DecorateTest {
 	}
 
 	@Test
-	public void saveWritesPngOfPictureAndCanvas() {
+	public void saveWritesPngOfPictureWithFrameItemsAndStrokes() {
+		pick(R.id.frame, R.id.gridview_frame);
 		pick(R.id.sticker, R.id.gridview_sticker);
+		click(R.id.mPaint_Menu);
+		Start.stroke(canvas, 40, 60, 120, 60);
 		click(R.id.mSave);
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "Colors Splash").listFiles();
 		assertEquals(1, saved.length);
@@ -174,8 +177,10 @@ public class DecorateTest {
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getAbsolutePath()));
 		assertEquals("Picture Is Saved!", ShadowToast.getTextOfLatestToast());
 		Bitmap png = BitmapFactory.decodeFile(saved[0].getAbsolutePath());
-		View shown = paint.findViewById(R.id.save_relative);
-		assertEquals(shown.getWidth(), png.getWidth());
+		assertEquals(320, png.getWidth());
+		assertEquals(240, png.getHeight());
+		assertEquals(0xd3, Color.red(png.getPixel(2, 2)), 8);
+		assertEquals(Color.red(CollageViewMaker.PaintColor), Color.red(png.getPixel(80, 60)), 8);
 		int star = png.getPixel(png.getWidth() / 2, png.getHeight() / 2), grey = png.getPixel(png.getWidth() / 2 - 100, png.getHeight() / 2);
 		assertTrue(Color.red(star) > 240 && Color.green(star) > 180 && Color.blue(star) < 20);
 		assertEquals(54, Color.red(grey), 4);

@@ -80,6 +80,18 @@ public class EffectsTest {
 	}
 
 	@Test
+	public void filtersOkWithNoFilterHandsBackTheUnfilteredPicture() throws Exception {
+		MainActivity_rennorio main = Start.splash();
+		main.findViewById(R.id.filters).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+		Robolectric.buildActivity(Filters_Activity.class, request.intent).setup().get().findViewById(R.id.button_ok).performClick();
+		shadowOf(main).receiveResult(request.intent, 123456, null);
+		main.findViewById(R.id.effect_paintbtn).performClick();
+		int revealed = effectStroke();
+		assertTrue(Color.red(revealed) > 230 && Color.green(revealed) < 10);
+	}
+
+	@Test
 	public void pixelEffectsFollowTheirRules() {
 		int[] px = { Color.rgb(200, 200, 200), Color.rgb(40, 40, 40), Color.argb(128, 255, 0, 0) };
 		Effects.applyBlock(px);
