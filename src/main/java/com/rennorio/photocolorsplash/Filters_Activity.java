@@ -58,6 +58,8 @@ public class Filters_Activity extends Activity
 				}
 				AsyncTask<Void, Void, Void>task = new AsyncTask<Void, Void, Void>()
 				{
+					// The task keeps the filter number of its own click.
+					private final int pos = Filters_Activity.this.pos;
 					
 					@Override
 					protected void onPreExecute()
@@ -69,11 +71,11 @@ public class Filters_Activity extends Activity
 					protected Void doInBackground(Void... params) 
 					{
 						// The selected bitmap is left untouched; setPixels below needs this
-						// mutable copy.
-						bitmap2 = Photosplash_MainActivity_rennorio.selectedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+						// mutable copy. OK publishes bitmap2, so it is set only when complete.
+						Bitmap filtered = Photosplash_MainActivity_rennorio.selectedBitmap.copy(Bitmap.Config.ARGB_8888, true);
 						// Indices 0 to 16 go to Mix_Filters; 17 and up work on a raw pixel array.
 						if(pos<17)
-							bitmap2 = Mix_Filters.getSlumberEffect(bitmap2, pos);
+							filtered = Mix_Filters.getSlumberEffect(filtered, pos);
 						else
 						{
 							// One int per pixel, with row stride equal to the width.
@@ -102,8 +104,9 @@ public class Filters_Activity extends Activity
 							}
 							// A pos above 20 matches no case, so the unfiltered pixels are written
 							// back.
-							bitmap2.setPixels(pixels, 0, Photosplash_MainActivity_rennorio.selectedBitmap.getWidth(), 0, 0, Photosplash_MainActivity_rennorio.selectedBitmap.getWidth(), Photosplash_MainActivity_rennorio.selectedBitmap.getHeight());
+							filtered.setPixels(pixels, 0, Photosplash_MainActivity_rennorio.selectedBitmap.getWidth(), 0, 0, Photosplash_MainActivity_rennorio.selectedBitmap.getWidth(), Photosplash_MainActivity_rennorio.selectedBitmap.getHeight());
 						}
+						bitmap2 = filtered;
 						return null;
 					}
 

@@ -293,8 +293,10 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 			public void onClick(View v) 
 			{
 				
-				// The current painted result becomes the input for the effect filters.
+				// The current painted result becomes the input for the effect filters, and no
+				// filter is chosen yet.
 				imageview.setImageBitmap(bitmap_filtered = mopenvImageview.getBitmap());
+				filerred_bitmap2 = null;
 				SeekLinear.setVisibility(View.INVISIBLE);
 				mopenvImageview.setVisibility(View.GONE);
 				header.setVisibility(View.GONE);
@@ -362,6 +364,8 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 				}
 				
 			new AsyncTask<Void, Void, Void>() { // loading
+					// The task keeps the filter number of its own click.
+					private final int pos = MainActivity_rennorio.this.pos;
 
 					protected void onPreExecute() {
 				}
@@ -371,13 +375,15 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 						// The filter always starts from a fresh mutable copy of bitmap_filtered.
 						// This leaves the baseline that onBackPressed restores untouched, and
 						// gives setPixels a mutable target.
-						filerred_bitmap2= bitmap_filtered.copy(Bitmap.Config.ARGB_8888, true);
+						// The result is published only when complete, so done never takes a
+						// partly filtered copy.
+						Bitmap filtered= bitmap_filtered.copy(Bitmap.Config.ARGB_8888, true);
 						
 						// Filter numbers 0 to 16 go to Mix_Filters. 17 and above are done on a raw
 						// ARGB pixel array.
 						if(pos < 17){
 						
-							filerred_bitmap2= Mix_Filters.getSlumberEffect(filerred_bitmap2, pos);
+							filtered= Mix_Filters.getSlumberEffect(filtered, pos);
 						}
 						else
 						{
@@ -425,10 +431,11 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 							}
 							
 							
-							filerred_bitmap2.setPixels(pixels, 0, inim, 0, 0, inim,
+							filtered.setPixels(pixels, 0, inim, 0, 0, inim,
 									inim1);
 							
 						}
+						filerred_bitmap2 = filtered;
 						
 						return null;
 					}
@@ -748,7 +755,7 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 			
 			// Centres the hue value around zero, so 0 to 360 becomes -180 to 180.
 			imageview.setColorFilter(ColorFilterGenerator.adjustHue(progress - 180));
-		    Toast.makeText(getApplicationContext(), "color", 1000).show();
+		    Toast.makeText(getApplicationContext(), "color", Toast.LENGTH_SHORT).show();
 
 		}
 

@@ -115,14 +115,16 @@ class Variable_imageview_rennorio extends ImageViewTouch {
       	     canvas.drawBitmap(overlay,getImageViewMatrix(),pdraw);
 	    }
 	    /**
-	     * Flattens the colour image and erased overlay into overlayDefault, which onDraw also
-	     * repaints from.
+	     * Flattens the colour image and erased overlay into a new bitmap. overlayDefault stays as it
+	     * is, so undo and redo still work on the strokes.
 	     */
 	    public Bitmap getBitmap()
 	    {
-	    	c3.drawBitmap(bitmap_swap, 0, 0, null);
-	    	c3.drawBitmap(overlay, 0, 0, null);
-	    	return overlayDefault;
+	    	Bitmap flat = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), overlay.getConfig());
+	    	Canvas c = new Canvas(flat);
+	    	c.drawBitmap(bitmap_swap, 0, 0, null);
+	    	c.drawBitmap(overlay, 0, 0, null);
+	    	return flat;
 	    }
 	    public void changebackbitmap(String backbit)
 	    {
@@ -135,7 +137,7 @@ class Variable_imageview_rennorio extends ImageViewTouch {
 		    	{
 		    		c3.drawBitmap(bitmap_swap, 0, 0, null);
 			    	c3.drawBitmap(overlay, 0, 0, null);
-				Toast.makeText(mContext, backbit, 1000).show();
+				Toast.makeText(mContext, backbit, Toast.LENGTH_SHORT).show();
 
 		    	}
 	    			mMaindialog.clear();

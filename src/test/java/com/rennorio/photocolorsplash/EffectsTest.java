@@ -54,6 +54,9 @@ public class EffectsTest {
 		main.findViewById(R.id.done).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.SeekLinear).getVisibility());
 		assertTrue(Color.red(effectStroke()) < 10);
+		main.findViewById(R.id.effectchange).performClick();
+		main.findViewById(R.id.done).performClick();
+		assertEquals(1, MainActivity_rennorio.getvariable_imageview().mMaindialog.size());
 	}
 
 	@Test

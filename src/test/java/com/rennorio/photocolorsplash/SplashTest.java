@@ -81,6 +81,8 @@ public class SplashTest {
 	@Test
 	public void backUnwindsPanelsThenAsksToExit() {
 		ViewFlipper outer = main.findViewById(R.id.vFliper), inner = main.findViewById(R.id.viewflipper_inside);
+		main.findViewById(R.id.orginal_paintbtn).performClick();
+		Start.strokeOverRed(10);
 		main.findViewById(R.id.adjustment).performClick();
 		main.findViewById(R.id.hue).performClick();
 		main.onBackPressed();
@@ -89,6 +91,10 @@ public class SplashTest {
 		main.onBackPressed();
 		assertEquals(0, outer.getDisplayedChild());
 		assertEquals(View.VISIBLE, view.getVisibility());
+		main.findViewById(R.id.undo_paint).performClick();
+		Start.draw(view);
+		int grey = view.getBitmap().getPixel(80, 120);
+		assertEquals(Color.red(grey), Color.blue(grey));
 		main.onBackPressed();
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do you want to exit?", shadowOf(exit).getMessage());

@@ -450,7 +450,7 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 			@Override
 			public void onClick(View arg0) {
 
-				Toast.makeText(getApplicationContext(), "Ok", 1000).show();
+				Toast.makeText(getApplicationContext(), "Ok", Toast.LENGTH_SHORT).show();
 				// Text is drawn in TextPickerTask, which runs from this task's onPostExecute after
 				// the canvas snapshot.
 				new SaveImage1(ZOOMINWORKTEXT).execute();
@@ -465,6 +465,7 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 
 				textLayout.startAnimation(anim_text_out);
 				textLayout.setVisibility(View.GONE);
+				isTextVisible = false;
 
 			}
 		});
@@ -1080,7 +1081,7 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			dialog.hide();
+			dialog.dismiss();
 
 			// The media scan makes the new file visible to gallery apps.
 			updateMedia(fileName);
@@ -1103,7 +1104,7 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 				PaintFragmentForNonSamsungDevice.this.startActivity(emailIntent1);
 			} else if (isSaved) {
 				Toast.makeText(getApplicationContext(), "Picture Is Saved!",
-						1000).show();
+						Toast.LENGTH_SHORT).show();
 			}
 
 		}
@@ -1119,6 +1120,7 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 		try {
 			istr = assetManager.open(filePath);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 		}
 
