@@ -460,7 +460,6 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 	@SuppressLint("NewApi")
 	public int getScreenWidth() 
 	{
-		int columnWidth;
 		WindowManager wm = (WindowManager) this
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
@@ -473,8 +472,7 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 			point.x = display.getWidth();
 			point.y = display.getHeight();
 		}
-		columnWidth = point.x;
-		return columnWidth;
+		return point.x;
 	}
 
 	@Override

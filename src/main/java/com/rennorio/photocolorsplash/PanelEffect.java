@@ -57,8 +57,7 @@ public class PanelEffect extends FrameLayout {
 			    	Bitmap newlybit;
 			    	// Reads the shared selected bitmap, so it must be set before this view is
 			    	// inflated.
-			    	Bitmap getpathbit=Photosplash_MainActivity_rennorio.selectedBitmap;
-			    	Bitmap bit= Bitmap.createScaledBitmap(getpathbit, 70, 70, true);
+			    	Bitmap bit= Bitmap.createScaledBitmap(Photosplash_MainActivity_rennorio.selectedBitmap, 70, 70, true);
 			    	
 			    	 if(i<17)
 			    	  newlybit=Mix_Filters.getSlumberEffect(bit,i);

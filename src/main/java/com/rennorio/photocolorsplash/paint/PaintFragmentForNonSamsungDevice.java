@@ -502,7 +502,6 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 
 	@SuppressLint("NewApi")
 	public int getScreenWidth() {
-		int columnWidth;
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		Point point = new Point();
@@ -514,8 +513,7 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 			point.x = display.getWidth();
 			point.y = display.getHeight();
 		}
-		columnWidth = point.x;
-		return columnWidth;
+		return point.x;
 	}
 
 	private void setPaintUndoRedoSize() {
@@ -668,7 +666,7 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 		@Override
 		public void onBitmapFailed(Drawable arg0) {
 
-			Toast.makeText(getApplicationContext(), "Failded", 0).show();
+			Toast.makeText(getApplicationContext(), "Failded", Toast.LENGTH_SHORT).show();
 
 		}
 	};
@@ -747,9 +745,6 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 
 				for (int x = 0; x < picw; x++) {
 					int index = y * picw + x;
-					int r = (pix[index] >> 16) & 0xff;
-					int g = (pix[index] >> 8) & 0xff;
-					int b = pix[index] & 0xff;
 					// The match is on the whole ARGB int, so a pixel with the same RGB but a
 					// different alpha is kept.
 					if (pix[index] == replaceThisColor) {
@@ -761,9 +756,6 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 				}
 				for (int x = picw - 1; x >= 0; x--) {
 					int index = y * picw + x;
-					int r = (pix[index] >> 16) & 0xff;
-					int g = (pix[index] >> 8) & 0xff;
-					int b = pix[index] & 0xff;
 					if (pix[index] == replaceThisColor) {
 						pix[index] = 0x00000000;
 					} else {
@@ -775,9 +767,8 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 
 			// The result is built as ARGB_4444 so the cleared pixels stay transparent, at four
 			// bits per channel.
-			Bitmap bm = Bitmap.createBitmap(pix, picw, pich,
+			return Bitmap.createBitmap(pix, picw, pich,
 					Bitmap.Config.ARGB_4444);
-			return bm;
 		}
 		return null;
 
@@ -951,7 +942,7 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 
 
 	/**
-	 * The layout's drawing cache is loaded into the canvas only when work is 1. Any other code
+	 * The layout's drawing cache is loaded into the canvas only when work is ZOOMINWORK. Any other code
 	 * only shows and dismisses the progress dialog.
 	 */
 	class SaveBitmapforeffects1 extends AsyncTask<Void, String, String> {
@@ -990,7 +981,7 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 			dialog.dismiss();
 			try {
 
-				if (work == 1)
+				if (work == ZOOMINWORK)
 					mCanvas.loadImages(PaintFragmentForNonSamsungDevice.this, bitmap, true);
 
 			} catch (Exception e) {
