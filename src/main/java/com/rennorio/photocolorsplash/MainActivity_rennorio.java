@@ -49,7 +49,7 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 
 	 private HorizontalView listView;
 	private boolean isFramesVisibe = false;
-	private Bitmap filerred_bitmap2=null;
+	private Bitmap effect_bitmap=null;
 
 	ViewFlipper vFliper;
 	ViewFlipper vFlipper1;
@@ -71,16 +71,16 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 	String Img_From;
 	
 	//paint code start
-	static Variable_imageview_rennorio mopenvImageview;
+	static Variable_imageview_rennorio paintView;
 
     LinearLayout SeekLinear;	
-	 View.OnTouchListener otchl = new View.OnTouchListener() {
+	 View.OnTouchListener paintTouchListener = new View.OnTouchListener() {
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 		    // The brush-width bar is hidden as soon as a stroke starts.
 		    SeekLinear.setVisibility(View.INVISIBLE);
-			return mopenvImageview.OnTouchPaint(event);
+			return paintView.OnTouchPaint(event);
 		}
 	};
 	//paint code end
@@ -126,10 +126,10 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 					// The effects panel is showing. A filter result becomes the new paint source.
 					// onBackPressed runs first to return to the paint screen, then the click
 					// re-enters paint mode on the new bitmap.
-					if(filerred_bitmap2!=null)
+					if(effect_bitmap!=null)
 				{
-					mopenvImageview.bgr = filerred_bitmap2;
-					mopenvImageview.efecton = "newpaint";
+					paintView.bgr = effect_bitmap;
+					paintView.brushMode = "newpaint";
 					onBackPressed();
 					effect_paintbtn.performClick();
 				}
@@ -143,10 +143,10 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 		anim_slide_in_bottom = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.slide_in_bottom);
 
-		mopenvImageview = (Variable_imageview_rennorio) findViewById(R.id.vairable_imageview);
+		paintView = (Variable_imageview_rennorio) findViewById(R.id.vairable_imageview);
 		// The paint view and the preview image both start from the same selected bitmap. That
 		// bitmap is also the first baseline.
-		mopenvImageview.setImageBitmap(Photosplash_MainActivity_rennorio.selectedBitmap);
+		paintView.setImageBitmap(Photosplash_MainActivity_rennorio.selectedBitmap);
 
 		imageview = (ImageView) findViewById(R.id.imageview);
 
@@ -195,7 +195,7 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 				// The seek bar's progress is passed straight through as the brush size.
-				mopenvImageview.setPaintBruseSize(progress);
+				paintView.setPaintBruseSize(progress);
 			}
 		});
 		adjustment.setOnClickListener(new View.OnClickListener() {
@@ -204,9 +204,9 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 			public void onClick(View v) {
 			// The current painted result becomes the baseline for adjustments and for what back
 			// restores.
-			imageview.setImageBitmap(bitmap_filtered = mopenvImageview.getBitmap());
+			imageview.setImageBitmap(bitmap_filtered = paintView.getBitmap());
 			SeekLinear.setVisibility(View.INVISIBLE);
-			mopenvImageview.setVisibility(View.GONE);
+			paintView.setVisibility(View.GONE);
 			vFlipper1.setVisibility(View.VISIBLE);
 			panel_effect.setVisibility(View.GONE);
 			header.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 			orginal_paintbtn.setBackgroundColor(Color.TRANSPARENT);
 			effect_paintbtn.setBackgroundColor(Color.TRANSPARENT);
 			// Painting stops while the adjustment panels are in use.
-			mopenvImageview.setOnTouchListener(null);
+			paintView.setOnTouchListener(null);
 			vFliper.showNext();
 			}
 		});
@@ -228,7 +228,7 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 					SeekLinear.setVisibility(View.INVISIBLE);
 					orginal_paintbtn.setBackgroundColor(Color.TRANSPARENT);
 					effect_paintbtn.setBackgroundColor(Color.TRANSPARENT);
-					mopenvImageview.setOnTouchListener(null);
+					paintView.setOnTouchListener(null);
 					}
 				});
 		
@@ -248,14 +248,14 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 				
 				orginal_paintbtn.setBackgroundColor(Color.parseColor("#C0C0C0"));
 				effect_paintbtn.setBackgroundColor(Color.TRANSPARENT);
-				mopenvImageview.changebackbitmap("original");
+				paintView.changebackbitmap("original");
 				
 				// Strokes in this mode draw from the unedited selected image.
-				mopenvImageview.bitmap_swap = Photosplash_MainActivity_rennorio.selectedBitmap;
+				paintView.bitmap_swap = Photosplash_MainActivity_rennorio.selectedBitmap;
 				
 				// Touches paint only after one of the two brush buttons is chosen. move_zoom and
 				// adjustment clear the listener again.
-				mopenvImageview.setOnTouchListener(otchl);
+				paintView.setOnTouchListener(paintTouchListener);
 			}
 		});
 		
@@ -276,12 +276,12 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 				orginal_paintbtn.setBackgroundColor(Color.TRANSPARENT);
 				effect_paintbtn.setBackgroundColor(Color.parseColor("#C0C0C0"));
 
-				mopenvImageview.changebackbitmap("paint");
+				paintView.changebackbitmap("paint");
 				
 				// Strokes in this mode draw from the paint view's effect bitmap.
-				mopenvImageview.bitmap_swap = mopenvImageview.bgr;
+				paintView.bitmap_swap = paintView.bgr;
 				
-				mopenvImageview.setOnTouchListener(otchl);
+				paintView.setOnTouchListener(paintTouchListener);
 			}
         });
 
@@ -295,10 +295,10 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 				
 				// The current painted result becomes the input for the effect filters, and no
 				// filter is chosen yet.
-				imageview.setImageBitmap(bitmap_filtered = mopenvImageview.getBitmap());
-				filerred_bitmap2 = null;
+				imageview.setImageBitmap(bitmap_filtered = paintView.getBitmap());
+				effect_bitmap = null;
 				SeekLinear.setVisibility(View.INVISIBLE);
-				mopenvImageview.setVisibility(View.GONE);
+				paintView.setVisibility(View.GONE);
 				header.setVisibility(View.GONE);
 				imageview.setVisibility(View.VISIBLE);
 				done.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 		redu_paint.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mopenvImageview.onClickRedo();
+				paintView.onClickRedo();
 			}
 		});
 
@@ -322,7 +322,7 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 		undo_paint.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mopenvImageview.onClickUndo();
+				paintView.onClickUndo();
 			}
 		});
 		
@@ -334,8 +334,8 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 
 				// "save" runs before overlayDefault is read, so the next screen receives the saved
 				// overlay.
-				mopenvImageview.changebackbitmap("save");
-				Photosplash_MainActivity_rennorio.modifiedBitmap = mopenvImageview.overlayDefault;
+				paintView.changebackbitmap("save");
+				Photosplash_MainActivity_rennorio.modifiedBitmap = paintView.overlayDefault;
 				Intent sticker_intent = new Intent(
 						MainActivity_rennorio.this,
 						PaintFragmentForNonSamsungDevice.class);
@@ -387,13 +387,13 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 						}
 						else
 						{
-							int inim = Photosplash_MainActivity_rennorio.selectedBitmap.getWidth();
-							int inim1 = Photosplash_MainActivity_rennorio.selectedBitmap.getHeight();
+							int width = Photosplash_MainActivity_rennorio.selectedBitmap.getWidth();
+							int height = Photosplash_MainActivity_rennorio.selectedBitmap.getHeight();
 							// One int per pixel, laid out row by row with a stride of one full
 							// row. A 400 x 300 image needs 120000 entries.
-							int[] pixels = new int[inim*inim1];
-							bitmap_filtered.getPixels(pixels, 0, inim, 0, 0, inim,
-									inim1);
+							int[] pixels = new int[width*height];
+							bitmap_filtered.getPixels(pixels, 0, width, 0, 0, width,
+									height);
 							switch(pos)
 							{
 							case  17:
@@ -419,7 +419,7 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 								// and blurred layer.
 								int[] input=Arrays.copyOf(pixels, pixels.length);
 								Effects.applyInvert(pixels);
-								Snippet.GetBlurredBitmap(pixels, 15, inim,inim1);
+								Snippet.GetBlurredBitmap(pixels, 15, width,height);
 							
 								pixels=Effects.applyPencilSketch(input,pixels);
 								break;
@@ -431,11 +431,11 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 							}
 							
 							
-							filtered.setPixels(pixels, 0, inim, 0, 0, inim,
-									inim1);
+							filtered.setPixels(pixels, 0, width, 0, 0, width,
+									height);
 							
 						}
-						filerred_bitmap2 = filtered;
+						effect_bitmap = filtered;
 						
 						return null;
 					}
@@ -443,9 +443,9 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 					@Override
 					protected void onPostExecute(Void result) {
 						
-						if(filerred_bitmap2!=null)
+						if(effect_bitmap!=null)
 						{
-							imageview.setImageBitmap(filerred_bitmap2);
+							imageview.setImageBitmap(effect_bitmap);
 						}
 						
 					}
@@ -482,8 +482,8 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 		// Only a result with both request and result code 123456 replaces the paint source.
 		if(resultCode == 123456 && requestCode == 123456)
 		{
-			mopenvImageview.bgr = Photosplash_MainActivity_rennorio.modifiedBitmap;
-			mopenvImageview.efecton = "newpaint";
+			paintView.bgr = Photosplash_MainActivity_rennorio.modifiedBitmap;
+			paintView.brushMode = "newpaint";
 		}
 	}
 	@Override
@@ -492,9 +492,9 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 		super.onResume();
 		// Ad view resume and pause follow the activity lifecycle.
 		adView.resume();
-		 bimapfilter=BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+		 launcherIcon=BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 		 // A blank bitmap with the launcher icon's size and config, rebuilt on every resume.
-		 resultbitmap = Bitmap.createBitmap(bimapfilter.getWidth(), bimapfilter.getHeight(), bimapfilter.getConfig());
+		 resultbitmap = Bitmap.createBitmap(launcherIcon.getWidth(), launcherIcon.getHeight(), launcherIcon.getConfig());
      	
 	} 
      
@@ -504,7 +504,7 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 	 * found.
 	 */
 	public static Variable_imageview_rennorio getvariable_imageview() {
-		return mopenvImageview;
+		return paintView;
 	}
 
 	/**
@@ -532,7 +532,7 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 		return imageBitmap;
 	}
 
-	Bitmap bimapfilter, resultbitmap;
+	Bitmap launcherIcon, resultbitmap;
 
 	@Override
 	public void onBackPressed() 
@@ -555,7 +555,7 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 			vFliper.showPrevious();
 			imageview.setVisibility(View.GONE);
 			done.setVisibility(View.GONE);
-			mopenvImageview.setVisibility(View.VISIBLE);
+			paintView.setVisibility(View.VISIBLE);
 			header.setVisibility(View.VISIBLE);
             
 		}
@@ -815,8 +815,8 @@ public class MainActivity_rennorio extends Activity implements	View.OnClickListe
 			// child. The step back follows afterwards.
 			if(vFlipper1.getDisplayedChild() <= 0)
 			{
-			mopenvImageview.changeTopbitmap(resultBitmap);
-			mopenvImageview.invalidate();
+			paintView.changeTopbitmap(resultBitmap);
+			paintView.invalidate();
 			}
 			imageview.invalidate();	
 

@@ -30,11 +30,11 @@ class Variable_imageview_rennorio extends ImageViewTouch {
 	    Context mContext;
 	    public static int strockwidth=30;
 	    public static int PaintColor=Color.BLACK;
-		String efecton="original";
+		String brushMode="original";
 	    public int X1=-100,Y1=-100;
 	    protected boolean  effecton=true;
 	    private static final float TOUCH_TOLERANCE = 4;
-		ArrayList<Path> mMaindialog = new ArrayList<Path>();
+		ArrayList<Path> paths = new ArrayList<Path>();
 		ArrayList<Path> undonePaths = new ArrayList<Path>();
 		private Map<Path,Integer> colorsMap = new HashMap<Path,Integer>();
 		Map<Path,Integer > sizeMap= new HashMap<Path, Integer>();
@@ -43,7 +43,7 @@ class Variable_imageview_rennorio extends ImageViewTouch {
 	    private Path mPath;
 	    private float mX, mY;
 	    Paint pTouch, pdraw;
-	    Canvas c2, c3;
+	    Canvas overlayCanvas, defaultCanvas;
 	    Bitmap resultingImage;
 		Bitmap bitmap;
 		Bitmap bgr;
@@ -68,8 +68,8 @@ class Variable_imageview_rennorio extends ImageViewTouch {
 		 bgr =toGrayscale(Photosplash_MainActivity_rennorio.selectedBitmap);
 		 overlayDefault=toGrayscale(Photosplash_MainActivity_rennorio.selectedBitmap);
 		bitmap_swap=Photosplash_MainActivity_rennorio.selectedBitmap;
-	    // c3 writes into overlayDefault, the base every frame is rebuilt from.
-	    c3 = new Canvas(overlayDefault);
+	    // defaultCanvas writes into overlayDefault, the base every frame is rebuilt from.
+	    defaultCanvas = new Canvas(overlayDefault);
 	        mPath = new Path();
 	        pdraw = new Paint();
 	       pdraw.setAlpha(254);
@@ -93,25 +93,25 @@ class Variable_imageview_rennorio extends ImageViewTouch {
 	    protected void onDraw(Canvas canvas) {
 	        super.onDraw(canvas);
 	
-            if (c2 == null) {
+            if (overlayCanvas == null) {
                 // Created once, sized to the selected image, then reused for every frame.
                 overlay = Bitmap.createBitmap(Photosplash_MainActivity_rennorio.selectedBitmap.getWidth(), Photosplash_MainActivity_rennorio.selectedBitmap.getHeight(), bgr.getConfig());
-                c2 = new Canvas(overlay);
+                overlayCanvas = new Canvas(overlay);
            }
 	        canvas.drawBitmap(bitmap_swap, getImageViewMatrix(), null);
 	            // Repainting the base first discards last frame's erasures, so undone paths
 	            // reappear.
-	            c2.drawBitmap(overlayDefault, 0, 0, null);
-		        for(Path p:mMaindialog)
+	            overlayCanvas.drawBitmap(overlayDefault, 0, 0, null);
+		        for(Path p:paths)
 		        {
 		        	 // Every committed path needs a sizeMap entry; a missing one unboxes null
 		        	 // here.
 		        	 pTouch.setStrokeWidth(sizeMap.get(p));
-		        	 c2.drawPath(p, pTouch);
+		        	 overlayCanvas.drawPath(p, pTouch);
 		        }
 		        // Restores the live width after replaying stored widths.
 		        pTouch.setStrokeWidth(strockwidth);
-	            c2.drawPath(mPath, pTouch);
+	            overlayCanvas.drawPath(mPath, pTouch);
       	     canvas.drawBitmap(overlay,getImageViewMatrix(),pdraw);
 	    }
 	    /**
@@ -131,25 +131,25 @@ class Variable_imageview_rennorio extends ImageViewTouch {
 	    	
 	    	// A name equal ignoring case does nothing; otherwise strokes are baked into the base
 	    	// and undo/redo history is dropped.
-	    	if(!backbit.equalsIgnoreCase(efecton))
+	    	if(!backbit.equalsIgnoreCase(brushMode))
 	    		{ 
-	    		if(!mMaindialog.isEmpty())
+	    		if(!paths.isEmpty())
 		    	{
-		    		c3.drawBitmap(bitmap_swap, 0, 0, null);
-			    	c3.drawBitmap(overlay, 0, 0, null);
+		    		defaultCanvas.drawBitmap(bitmap_swap, 0, 0, null);
+			    	defaultCanvas.drawBitmap(overlay, 0, 0, null);
 				Toast.makeText(mContext, backbit, Toast.LENGTH_SHORT).show();
 
 		    	}
-	    			mMaindialog.clear();
+	    			paths.clear();
 	    			undonePaths.clear();
 					sizeMap.clear();
-					efecton=backbit;
+					brushMode=backbit;
 	    		}	
 	    }
 	    public void changeTopbitmap(Bitmap backbit)
 	    {
-	    	c3.drawBitmap(backbit, 0, 0, null);
-	    	mMaindialog.clear();
+	    	defaultCanvas.drawBitmap(backbit, 0, 0, null);
+	    	paths.clear();
 			undonePaths.clear();
 			sizeMap.clear();
 	    }
@@ -177,9 +177,9 @@ class Variable_imageview_rennorio extends ImageViewTouch {
 		    		}
 	    	case MotionEvent.ACTION_UP:{
 	    			mPath.lineTo(mX, mY);
-					mMaindialog.add(mPath);
+					paths.add(mPath);
 					sizeMap.put(mPath, strockwidth);
-		    		// Replaced, not reset, because the committed object now lives in mMaindialog
+		    		// Replaced, not reset, because the committed object now lives in paths
 		    		// and sizeMap.
 		    		mPath = new Path();
 		    		mPath.reset();
@@ -208,15 +208,15 @@ class Variable_imageview_rennorio extends ImageViewTouch {
 	    		if(undonePaths.size()>0)
 	    		{
 	    			// sizeMap keeps entries on undo, so a redone path keeps its width.
-	    			mMaindialog.add(undonePaths.remove(undonePaths.size()-1));
+	    			paths.add(undonePaths.remove(undonePaths.size()-1));
 	    			invalidate();
 	    		}
 	    		
 	    	}
 	    	public void onClickUndo() {
-	    		if(mMaindialog.size()>0)
+	    		if(paths.size()>0)
 	    		{
-	    			undonePaths.add(mMaindialog.remove(mMaindialog.size()-1));
+	    			undonePaths.add(paths.remove(paths.size()-1));
 	    			invalidate();
 	    		}
 	    		

@@ -56,7 +56,7 @@ public class EffectsTest {
 		assertTrue(Color.red(effectStroke()) < 10);
 		main.findViewById(R.id.effectchange).performClick();
 		main.findViewById(R.id.done).performClick();
-		assertEquals(1, MainActivity_rennorio.getvariable_imageview().mMaindialog.size());
+		assertEquals(1, MainActivity_rennorio.getvariable_imageview().paths.size());
 	}
 
 	@Test

@@ -75,7 +75,7 @@ public class SplashTest {
 		assertTrue(view.getScale() > 1.2f);
 		assertEquals((int) (104 / view.getScale()), Variable_imageview_rennorio.strockwidth);
 		Start.strokeOverRed(10);
-		assertTrue(view.mMaindialog.isEmpty());
+		assertTrue(view.paths.isEmpty());
 	}
 
 	@Test
