@@ -26,7 +26,7 @@ public class Filters_Activity extends Activity
 	private ImageView			imageview;
 	private HorizontalView		listView;
 	private ProgressBar			pBar;
-	Bitmap						bitmap2 = Photosplash_MainActivity_rennorio.selectedBitmap;
+	Bitmap						filteredBitmap = Photosplash_MainActivity_rennorio.selectedBitmap;
 	private int					pos;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -71,7 +71,7 @@ public class Filters_Activity extends Activity
 					protected Void doInBackground(Void... params) 
 					{
 						// The selected bitmap is left untouched; setPixels below needs this
-						// mutable copy. OK publishes bitmap2, so it is set only when complete.
+						// mutable copy. OK publishes filteredBitmap, so it is set only when complete.
 						Bitmap filtered = Photosplash_MainActivity_rennorio.selectedBitmap.copy(Bitmap.Config.ARGB_8888, true);
 						// Indices 0 to 16 go to Mix_Filters; 17 and up work on a raw pixel array.
 						if(pos<17)
@@ -106,15 +106,15 @@ public class Filters_Activity extends Activity
 							// back.
 							filtered.setPixels(pixels, 0, Photosplash_MainActivity_rennorio.selectedBitmap.getWidth(), 0, 0, Photosplash_MainActivity_rennorio.selectedBitmap.getWidth(), Photosplash_MainActivity_rennorio.selectedBitmap.getHeight());
 						}
-						bitmap2 = filtered;
+						filteredBitmap = filtered;
 						return null;
 					}
 
 					@Override
 					protected void onPostExecute(Void result)
 					{
-						if(bitmap2!=null)
-							imageview.setImageBitmap(bitmap2);
+						if(filteredBitmap!=null)
+							imageview.setImageBitmap(filteredBitmap);
 						pBar.setVisibility(View.INVISIBLE);
 					}
 				};
@@ -127,8 +127,8 @@ public class Filters_Activity extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				// Before any filter has run, bitmap2 is still the unfiltered picture.
-				Photosplash_MainActivity_rennorio.modifiedBitmap = bitmap2;
+				// Before any filter has run, filteredBitmap is still the unfiltered picture.
+				Photosplash_MainActivity_rennorio.modifiedBitmap = filteredBitmap;
 				setResult(123456, null);
 				finish();
 			}

@@ -1087,12 +1087,12 @@ public class PaintFragmentForNonSamsungDevice extends Activity implements
 			// and only when compress reported success.
 			if (isShare) {
 				Uri bmpUri = Uri.parse(fileName);
-				Intent emailIntent1 = new Intent(Intent.ACTION_SEND);
-				emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
+				shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-				emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);
-				emailIntent1.setType("image/png");
-				PaintFragmentForNonSamsungDevice.this.startActivity(emailIntent1);
+				shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+				shareIntent.setType("image/png");
+				PaintFragmentForNonSamsungDevice.this.startActivity(shareIntent);
 			} else if (isSaved) {
 				Toast.makeText(getApplicationContext(), "Picture Is Saved!",
 						Toast.LENGTH_SHORT).show();
